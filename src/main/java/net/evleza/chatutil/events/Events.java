@@ -1,0 +1,161 @@
+package net.evleza.chatutil.events;
+
+import java.util.ArrayList;
+
+import net.evleza.chatutil.ChatUtils;
+import net.evleza.chatutil.Main;
+import net.evleza.chatutil.commands.MuteCommand;
+import net.evleza.chatutil.files.FilterConfig;
+import net.evleza.chatutil.files.Lang;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+/**
+ * Applies the mute, the chat cooldown and the word filter to chat, and can hide join and quit
+ * messages.
+ */
+public class Events implements Listener{
+
+	//Creates a empty array list
+	ArrayList<Player> cooldown = new ArrayList<>();
+	
+
+	Main main;
+
+	public Events(Main main) {
+		this.main = main;
+	}
+
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) {
+
+		Boolean disable = main.getConfig().getBoolean("DisableJoinMessage");	
+
+		if(disable) {
+			e.setJoinMessage("");
+		} 
+	} 
+
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e){
+
+		// The key is read with the spelling DisableQuitMessgae, so the config must use that
+		// spelling.
+		Boolean disable = main.getConfig().getBoolean("DisableQuitMessgae");	
+
+		if(disable) {
+			e.setQuitMessage("");
+		} 
+	} 
+
+	
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent e) {
+
+		
+		Boolean uby = main.getConfig().getBoolean("AllowMuteChatBypass");
+		Boolean usecooldown = main.getConfig().getBoolean("UseChatCooldown");
+		Boolean usefilter = main.getConfig().getBoolean("UseChatFilter");
+
+		String timer = main.getConfig().getString("CooldownTimer");
+		// The same key is used twice: as text for the cooldown message and as a number for the
+		// delay.
+		int ticks = main.getConfig().getInt("CooldownTimer");
+		
+		// Scheduler delays are in ticks, 20 per second. A CooldownTimer of 3 gives 60 ticks, which
+		// is 3 seconds.
+		int seconds = ticks*20;
+		
+
+		String prefix = Lang.get().getString("Prefix");
+		String nobypass = Lang.get().getString("ChatWhileMuted");
+		String filteredword = Lang.get().getString("BlackListedWord");
+		String cooldownmessage = Lang.get().getString("CooldownMessage");
+		// The first argument is a regex pattern, and the config value is the replacement text.
+		cooldownmessage = cooldownmessage.replaceAll("%cooldown%", timer);
+		
+		Player player = e.getPlayer();
+
+		// A mute takes precedence; while muted, neither the cooldown nor the filter is checked.
+		if (MuteCommand.muteChat) {
+			if (uby) {
+				if (!player.hasPermission("pixie.chatutils.bypassmute")) {
+					player.sendMessage(ChatUtils.chat(prefix + nobypass)); 
+					e.setCancelled(true);
+				}
+			} else {
+				player.sendMessage(ChatUtils.chat(prefix + nobypass)); 
+				e.setCancelled(true);
+			}
+		}else if(usecooldown){
+			if (!MuteCommand.muteChat) {
+				// With the cooldown on, holders of bypasscd skip the filter as well.
+				if(!player.hasPermission("pixie.chatutils.bypasscd")) {
+					if(cooldown.contains(player)) {
+					player.sendMessage(ChatUtils.chat(prefix + cooldownmessage));
+					e.setCancelled(true);						 
+					
+				}else if(!cooldown.contains(player)) {
+				// The filter only runs for players who are not on cooldown.
+				if(usefilter) {
+					
+					if(!player.hasPermission("pixie.chatutils.bypassfilter")) {
+					
+						for(String list : FilterConfig.get().getStringList("FilteredWords")) {
+		
+							// Words are split on single spaces and matched ignoring case. A word
+							// with attached punctuation, such as "example!", does not match.
+							for (String blockedword : e.getMessage().split(" ")) {
+								if(blockedword.toLowerCase().equalsIgnoreCase(list.toLowerCase())) {
+									e.setCancelled(true); 
+									// One notice is sent for each matching word.
+									player.sendMessage(ChatUtils.chat(prefix + filteredword));
+								
+							}
+							
+						}
+					}
+				}
+		
+	
+			}
+					// The player starts a cooldown even when the message was blocked by the
+					// filter.
+					cooldown.add(player);
+					Bukkit.getScheduler().runTaskLater(main, () -> {
+						cooldown.remove(player); 
+					}, seconds);
+				} 
+			}
+
+}
+		}else if(usefilter) {
+			
+			// This path runs only when the cooldown is off and chat is not muted.
+			if(!player.hasPermission("pixie.chatutils.bypassfilter")) {
+			
+				for(String list : FilterConfig.get().getStringList("FilteredWords")) {
+
+					for (String blockedword : e.getMessage().split(" ")) {
+						if(blockedword.toLowerCase().equalsIgnoreCase(list.toLowerCase())) {
+							e.setCancelled(true); 
+							player.sendMessage(ChatUtils.chat(prefix + filteredword));
+						
+					}				}
+				
+		
+		
+
+	}
+	}
+	
+}
+
+		}
+}
