@@ -1,6 +1,6 @@
 package net.evleza.chatutil;
 
-import net.evleza.chatutil.files.MessagesConfig;
+import net.evleza.chatutil.files.Lang;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -26,12 +26,12 @@ public class ClearChatCommand implements CommandExecutor{
 		int count = main.getConfig().getInt("ClearAmount");
 		Boolean ucm = main.getConfig().getBoolean("UseClearChatMessage");
 		Boolean uby = main.getConfig().getBoolean("AllowClearChatBypass");
-		String prefix = MessagesConfig.get().getString("Prefix");
-		String noperm = MessagesConfig.get().getString("NoPermission");
-		String cmsg = MessagesConfig.get().getString("ClearChatMessage");
-		String cmsgb = MessagesConfig.get().getString("ClearChatBypassMessage");
-		String cccs = MessagesConfig.get().getString("ClearChatConsoleSender");
-		String byer = MessagesConfig.get().getString("BypassError");
+		String prefix = Lang.get().getString("Prefix");
+		String noperm = Lang.get().getString("NoPermission");
+		String cmsg = Lang.get().getString("ClearChatMessage");
+		String cmsgb = Lang.get().getString("ClearChatBypassMessage");
+		String cccs = Lang.get().getString("ClearChatConsoleSender");
+		String byer = Lang.get().getString("BypassError");
 		
 		
 		// Console and other non-player senders always get a full clear with no bypass handling.

@@ -3,7 +3,7 @@ package net.evleza.chatutil;
 import java.util.ArrayList;
 
 import net.evleza.chatutil.files.FilterConfig;
-import net.evleza.chatutil.files.MessagesConfig;
+import net.evleza.chatutil.files.Lang;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -36,10 +36,10 @@ public class Events implements Listener {
 		// The config value is multiplied by 20 because the scheduler delay is in ticks, at 20 per
 		// second. For example, 3 gives a 60-tick delay.
 		int seconds = ticks * 20;
-		String prefix = MessagesConfig.get().getString("Prefix");
-		String nobypass = MessagesConfig.get().getString("ChatWhileMuted");
-		String filteredword = MessagesConfig.get().getString("BlackListedWord");
-		String cooldownmessage = MessagesConfig.get().getString("CooldownMessage");
+		String prefix = Lang.get().getString("Prefix");
+		String nobypass = Lang.get().getString("ChatWhileMuted");
+		String filteredword = Lang.get().getString("BlackListedWord");
+		String cooldownmessage = Lang.get().getString("CooldownMessage");
 		
 		cooldownmessage = cooldownmessage.replaceAll("%cooldown%", timer);
 		Player player = e.getPlayer();

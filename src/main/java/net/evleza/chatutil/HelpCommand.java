@@ -1,6 +1,6 @@
 package net.evleza.chatutil;
 
-import net.evleza.chatutil.files.MessagesConfig;
+import net.evleza.chatutil.files.Lang;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -12,8 +12,8 @@ public class HelpCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Gold separator line printed above and below the command list.
 		String boarder = new String(ChatUtils.chat(("&e-------------------------")));
-		String prefix = MessagesConfig.get().getString("Prefix");
-		String unknown = MessagesConfig.get().getString("UnknownCommand");
+		String prefix = Lang.get().getString("Prefix");
+		String unknown = Lang.get().getString("UnknownCommand");
 		
 		// Senders without the help permission get no reply at all.
 		if(sender.hasPermission("pixie.chatutils.help")) {

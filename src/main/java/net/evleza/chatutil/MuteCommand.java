@@ -1,6 +1,6 @@
 package net.evleza.chatutil;
 
-import net.evleza.chatutil.files.MessagesConfig;
+import net.evleza.chatutil.files.Lang;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -28,11 +28,11 @@ public class MuteCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		Boolean ucm = main.getConfig().getBoolean("UseMuteChatMessage");
 		Boolean uby = main.getConfig().getBoolean("AllowMuteChatBypass");
-		String prefix = MessagesConfig.get().getString("Prefix");
-		String bypass = MessagesConfig.get().getString("MuteChatBypassMessage");
-		String mmsg = MessagesConfig.get().getString("MuteChatMessage");
-		String ummsg = MessagesConfig.get().getString("UnMuteChatMessage");
-		String noperm = MessagesConfig.get().getString("NoPermission");
+		String prefix = Lang.get().getString("Prefix");
+		String bypass = Lang.get().getString("MuteChatBypassMessage");
+		String mmsg = Lang.get().getString("MuteChatMessage");
+		String ummsg = Lang.get().getString("UnMuteChatMessage");
+		String noperm = Lang.get().getString("NoPermission");
 	
 		if(sender.hasPermission("pixie.chatutils.mute")) {
 			if(muteChat == false) {

@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit API: a player or the console. */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	boolean hasPermission(String name);
+
+	void sendMessage(String message);
+}
