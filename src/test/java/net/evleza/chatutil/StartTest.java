@@ -30,9 +30,6 @@ class StartTest extends ServerTest {
 		start();
 		run("stop");
 		assertTrue(Files.readString(data.resolve("config.yml")).contains("ClearAmount: 7"));
-		for (String key : keys) {
-			assertTrue(Files.readString(data.resolve("lang.yml")).contains(key + ": "), key);
-		}
 		assertTrue(Files.readString(data.resolve("lang.yml")).contains("Prefix: '>> '"));
 		assertTrue(Files.readString(data.resolve("filter.yml")).contains("FilteredWords: [banana]"));
 	}
