@@ -1,6 +1,8 @@
 package net.evleza.chatutil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import net.evleza.chatutil.files.FilterConfig;
 import net.evleza.chatutil.files.Lang;
@@ -20,7 +22,7 @@ public class Events implements Listener {
 	 * Holds players who are still cooling down. An entry is removed by a delayed task, not by the
 	 * chat handler.
 	 */
-	ArrayList <Player> cooldown = new ArrayList<Player>();
+	List <Player> cooldown = Collections.synchronizedList(new ArrayList<Player>());
 	Main main;
 	public Events(Main main) {
 		this.main = main;
@@ -55,7 +57,7 @@ public class Events implements Listener {
 		    e.setCancelled(true);
 			}
 		} else if (usecooldown) {
-			if(!MuteCommand.muteChat && !player.hasPermission("pixie.chatutils.bypasscd")) {
+			if(!MuteCommand.muteChat) {
 				if(cooldown.contains(player)) {
 					player.sendMessage(ChatUtils.chat(prefix + cooldownmessage));
 					e.setCancelled(true);
@@ -75,12 +77,14 @@ public class Events implements Listener {
 						}
 					}
 				// The cooldown starts even when the filter has just cancelled this message.
+				if(!player.hasPermission("pixie.chatutils.bypasscd")) {
 				cooldown.add(player);
 				
 				Bukkit.getScheduler().runTaskLater(main, () -> {
 					cooldown.remove(player);
 				}, seconds);
 				
+				}
 				}
 			}
 		} else if (usefilter) {

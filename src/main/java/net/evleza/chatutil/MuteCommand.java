@@ -17,7 +17,7 @@ public class MuteCommand implements CommandExecutor {
 	 * Static, so it is shared with the listener. It is held only in memory and starts unmuted on
 	 * each load.
 	 */
-	static boolean muteChat = false;
+	static volatile boolean muteChat = false;
 	
 	Main main;
 	public MuteCommand(Main main) {

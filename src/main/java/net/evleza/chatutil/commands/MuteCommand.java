@@ -17,7 +17,7 @@ public class MuteCommand implements CommandExecutor{
 	 * Shared with the chat listener. It is held only in memory, so the plugin always starts
 	 * unmuted.
 	 */
-	public static boolean muteChat = false;
+	public static volatile boolean muteChat = false;
 
 	public MuteCommand(Main main) { this.main = main; }
 

@@ -1,6 +1,8 @@
 package net.evleza.chatutil.events;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import net.evleza.chatutil.ChatUtils;
 import net.evleza.chatutil.Main;
@@ -23,7 +25,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class Events implements Listener{
 
 	//Creates a empty array list
-	ArrayList<Player> cooldown = new ArrayList<>();
+	List<Player> cooldown = Collections.synchronizedList(new ArrayList<>());
 	
 
 	Main main;
@@ -95,8 +97,6 @@ public class Events implements Listener{
 			}
 		}else if(usecooldown){
 			if (!MuteCommand.muteChat) {
-				// With the cooldown on, holders of bypasscd skip the filter as well.
-				if(!player.hasPermission("pixie.chatutils.bypasscd")) {
 					if(cooldown.contains(player)) {
 					player.sendMessage(ChatUtils.chat(prefix + cooldownmessage));
 					e.setCancelled(true);						 
@@ -127,6 +127,7 @@ public class Events implements Listener{
 			}
 					// The player starts a cooldown even when the message was blocked by the
 					// filter.
+					if(!player.hasPermission("pixie.chatutils.bypasscd")) {
 					cooldown.add(player);
 					Bukkit.getScheduler().runTaskLater(main, () -> {
 						cooldown.remove(player); 
