@@ -34,10 +34,10 @@ public class Events implements Listener {
 		Boolean usecooldown = main.getConfig().getBoolean("UseChatCooldown");
 		Boolean usefilter = main.getConfig().getBoolean("UseChatFilter");
 		String timer = main.getConfig().getString("CooldownTimer");
-		int ticks = main.getConfig().getInt("CooldownTimer");
+		int seconds = main.getConfig().getInt("CooldownTimer");
 		// The config value is multiplied by 20 because the scheduler delay is in ticks, at 20 per
 		// second. For example, 3 gives a 60-tick delay.
-		int seconds = ticks * 20;
+		int ticks = seconds * 20;
 		String prefix = Lang.get().getString("Prefix");
 		String nobypass = Lang.get().getString("ChatWhileMuted");
 		String filteredword = Lang.get().getString("BlackListedWord");
@@ -82,7 +82,7 @@ public class Events implements Listener {
 				
 				Bukkit.getScheduler().runTaskLater(main, () -> {
 					cooldown.remove(player);
-				}, seconds);
+				}, ticks);
 				
 				}
 				}

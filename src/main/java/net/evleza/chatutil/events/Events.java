@@ -68,11 +68,11 @@ public class Events implements Listener{
 		String timer = main.getConfig().getString("CooldownTimer");
 		// The same key is used twice: as text for the cooldown message and as a number for the
 		// delay.
-		int ticks = main.getConfig().getInt("CooldownTimer");
+		int seconds = main.getConfig().getInt("CooldownTimer");
 		
 		// Scheduler delays are in ticks, 20 per second. A CooldownTimer of 3 gives 60 ticks, which
 		// is 3 seconds.
-		int seconds = ticks*20;
+		int ticks = seconds*20;
 		
 
 		String prefix = Lang.get().getString("Prefix");
@@ -131,7 +131,7 @@ public class Events implements Listener{
 					cooldown.add(player);
 					Bukkit.getScheduler().runTaskLater(main, () -> {
 						cooldown.remove(player); 
-					}, seconds);
+					}, ticks);
 				} 
 			}
 
