@@ -40,7 +40,7 @@ public class Events implements Listener {
 		int ticks = seconds * 20;
 		String prefix = Lang.get().getString("Prefix");
 		String nobypass = Lang.get().getString("ChatWhileMuted");
-		String filteredword = Lang.get().getString("BlackListedWord");
+		String filtermessage = Lang.get().getString("BlackListedWord");
 		String cooldownmessage = Lang.get().getString("CooldownMessage");
 		
 		cooldownmessage = cooldownmessage.replaceAll("%cooldown%", timer);
@@ -64,13 +64,13 @@ public class Events implements Listener {
 				} else if (!cooldown.contains(player)){
 					if(usefilter) {
 						if(!player.hasPermission("pixie.chatutils.bypassfilter")) {
-							for(String list : FilterConfig.get().getStringList("FilteredWords")) {
+							for(String blockedword : FilterConfig.get().getStringList("FilteredWords")) {
 								// Words are split on single spaces and compared whole and
 								// case-insensitively. "bad!" does not match a filtered "bad".
-								for (String blockedword : e.getMessage().split(" ")) {
-									if(blockedword.toLowerCase().equalsIgnoreCase(list.toLowerCase())) {
+								for (String word : e.getMessage().split(" ")) {
+									if(word.toLowerCase().equalsIgnoreCase(blockedword.toLowerCase())) {
 										e.setCancelled(true);
-										player.sendMessage(ChatUtils.chat(prefix + filteredword));
+										player.sendMessage(ChatUtils.chat(prefix + filtermessage));
 									}
 								}
 							}
@@ -89,11 +89,11 @@ public class Events implements Listener {
 			}
 		} else if (usefilter) {
 			if(!player.hasPermission("pixie.chatutils.bypassfilter")) {
-				for(String list : FilterConfig.get().getStringList("FilteredWords")) {
-					for (String blockedword : e.getMessage().split(" ")) {
-						if(blockedword.toLowerCase().equalsIgnoreCase(list.toLowerCase())) {
+				for(String blockedword : FilterConfig.get().getStringList("FilteredWords")) {
+					for (String word : e.getMessage().split(" ")) {
+						if(word.toLowerCase().equalsIgnoreCase(blockedword.toLowerCase())) {
 							e.setCancelled(true);
-							player.sendMessage(ChatUtils.chat(prefix + filteredword));
+							player.sendMessage(ChatUtils.chat(prefix + filtermessage));
 						}
 					}
 				}

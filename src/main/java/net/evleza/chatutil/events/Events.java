@@ -77,7 +77,7 @@ public class Events implements Listener{
 
 		String prefix = Lang.get().getString("Prefix");
 		String nobypass = Lang.get().getString("ChatWhileMuted");
-		String filteredword = Lang.get().getString("BlackListedWord");
+		String filtermessage = Lang.get().getString("BlackListedWord");
 		String cooldownmessage = Lang.get().getString("CooldownMessage");
 		// The first argument is a regex pattern, and the config value is the replacement text.
 		cooldownmessage = cooldownmessage.replaceAll("%cooldown%", timer);
@@ -107,15 +107,15 @@ public class Events implements Listener{
 					
 					if(!player.hasPermission("pixie.chatutils.bypassfilter")) {
 					
-						for(String list : FilterConfig.get().getStringList("FilteredWords")) {
+						for(String blockedword : FilterConfig.get().getStringList("FilteredWords")) {
 		
 							// Words are split on single spaces and matched ignoring case. A word
 							// with attached punctuation, such as "example!", does not match.
-							for (String blockedword : e.getMessage().split(" ")) {
-								if(blockedword.toLowerCase().equalsIgnoreCase(list.toLowerCase())) {
+							for (String word : e.getMessage().split(" ")) {
+								if(word.toLowerCase().equalsIgnoreCase(blockedword.toLowerCase())) {
 									e.setCancelled(true); 
 									// One notice is sent for each matching word.
-									player.sendMessage(ChatUtils.chat(prefix + filteredword));
+									player.sendMessage(ChatUtils.chat(prefix + filtermessage));
 								
 							}
 							
@@ -141,12 +141,12 @@ public class Events implements Listener{
 			// This path runs only when the cooldown is off and chat is not muted.
 			if(!player.hasPermission("pixie.chatutils.bypassfilter")) {
 			
-				for(String list : FilterConfig.get().getStringList("FilteredWords")) {
+				for(String blockedword : FilterConfig.get().getStringList("FilteredWords")) {
 
-					for (String blockedword : e.getMessage().split(" ")) {
-						if(blockedword.toLowerCase().equalsIgnoreCase(list.toLowerCase())) {
+					for (String word : e.getMessage().split(" ")) {
+						if(word.toLowerCase().equalsIgnoreCase(blockedword.toLowerCase())) {
 							e.setCancelled(true); 
-							player.sendMessage(ChatUtils.chat(prefix + filteredword));
+							player.sendMessage(ChatUtils.chat(prefix + filtermessage));
 						
 					}				}
 				
