@@ -11,7 +11,7 @@ public class HelpCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Gold separator line printed above and below the command list.
-		String boarder = new String(ChatUtils.chat(("&e-------------------------")));
+		String border = ChatUtils.chat("&e-------------------------");
 		String prefix = Lang.get().getString("Prefix");
 		String unknown = Lang.get().getString("UnknownCommand");
 		
@@ -20,11 +20,11 @@ public class HelpCommand implements CommandExecutor {
 			// Only the single argument "help" lists commands. Anything else gets the
 			// unknown-command message.
 			if(args.length == 1 && args[0].equalsIgnoreCase("help")) {
-				sender.sendMessage(ChatUtils.chat(boarder));
+				sender.sendMessage(ChatUtils.chat(border));
 				sender.sendMessage(ChatUtils.chat("&d/PChatMute&8/pcm &7|mutes the chat."));
 				sender.sendMessage(ChatUtils.chat("&d/PChatClear&8/pcc &7|clears the chat."));
 				sender.sendMessage(ChatUtils.chat("&d/PChatClear&8/pcc &dBypass &7|clears the chat for all execpt players with the bypass permission."));
-				sender.sendMessage(ChatUtils.chat(boarder));
+				sender.sendMessage(ChatUtils.chat(border));
 				} else {
 					sender.sendMessage(ChatUtils.chat(prefix + unknown));
 				}

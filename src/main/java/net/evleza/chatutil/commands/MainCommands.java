@@ -24,7 +24,7 @@ public class MainCommands implements CommandExecutor{
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	final int ARG_LENGTH = 1;
 	
-	String boarder = new String(ChatUtils.chat("&e-------------------------"));
+	String border = ChatUtils.chat("&e-------------------------");
 	String prefix = Lang.get().getString("Prefix");
 	String unknown = Lang.get().getString("UnknownCommand");
 	String noperm = Lang.get().getString("NoPermission");
@@ -35,12 +35,12 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 		// The help list needs pixie.chatutils.help; without it the sender gets NoPermission.
 		if(sender.hasPermission("pixie.chatutils.help")) {
 		
-			sender.sendMessage(ChatUtils.chat(boarder));
+			sender.sendMessage(ChatUtils.chat(border));
 			sender.sendMessage(ChatUtils.chat("&d/PChatMute&8 /pcm &7| mutes the chat."));
 			sender.sendMessage(ChatUtils.chat("&d/PChatClear&8 /pcc &7| clears the chat."));
 			sender.sendMessage(ChatUtils.chat("&d/PChatClear&8 /pcc &dBypass &7| clears the chat for all execpt players with the bypass permission."));
 			sender.sendMessage(ChatUtils.chat("&d/PChatUtils&8 /pcu &dReload &7| reloads the config."));
-			sender.sendMessage(ChatUtils.chat(boarder));
+			sender.sendMessage(ChatUtils.chat(border));
 			
 	}else {
 		sender.sendMessage(ChatUtils.chat(prefix + noperm));
