@@ -26,7 +26,7 @@ public class ClearChatCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Bypass mode needs exactly one argument. Any other arguments, including "bypass" plus
 		// more, give a plain clear for everyone.
-		final int NUM_LENGTH = 1;
+		final int ARG_LENGTH = 1;
 		//Number of blank lines to send
 		int count = main.getConfig().getInt("ClearAmount");
 		
@@ -60,7 +60,7 @@ public class ClearChatCommand implements CommandExecutor {
 		} else {
 			Player player = (Player) sender;
 			if (player.hasPermission("pixie.chatutils.clear")) {
-				if(args.length == NUM_LENGTH && args[0].equalsIgnoreCase("bypass")) {
+				if(args.length == ARG_LENGTH && args[0].equalsIgnoreCase("bypass")) {
 					
 					for (Player p : Bukkit.getOnlinePlayers()) {
 					// Bypass holders are never cleared. When AllowClearChatBypass is false, the
